@@ -1,0 +1,10 @@
+package fm.icelink.websync;
+
+import fm.websync.BaseCompleteArgs;
+
+/**
+ * <summary>Event arguments on completion of a leave conference operation.</summary>
+ */
+public class LeaveConferenceCompleteArgs extends BaseCompleteArgs
+{
+}
