@@ -9,6 +9,7 @@ import fm.SingleAction;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -103,12 +104,11 @@ public class Conference extends Dynamic
     public ArrayList<String> getLinkedPeerIds()
     {
         ArrayList<String> peerIds = new ArrayList<String>();
-        for (String peerId : _links.keySet())
+        for (Map.Entry<String, Link> link : _links.entrySet())
         {
-            Link link = _links.get(peerId);
-            if (link.remoteOfferAnswer != null && link.remoteCandidate != null)
+            if (link.getValue().remoteOfferAnswer != null && link.getValue().remoteCandidate != null)
             {
-                peerIds.add(peerId);
+                peerIds.add(link.getKey());
             }
         }
         return peerIds;

@@ -10,6 +10,7 @@ import fm.websync.Client;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * <summary>Chat methods of a client.</summary>
@@ -22,6 +23,7 @@ public abstract class ClientExtensions
     public static Client join(Client client, JoinArgs args)
     {
         String channel = args.getChannels()[0];
+        List<String> channels = Arrays.asList(args.getChannels());
         ArrayList<Subscription> server = Client.getServer(serverUrl(client, args));
         if (server == null)
         {
@@ -60,7 +62,7 @@ public abstract class ClientExtensions
         for (Subscription subscription : new ArrayList<Subscription>(server))
         {
             Client subscriber = subscription.getUser().getClient();
-            if (subscriber != client && Arrays.asList(args.getChannels()).contains(subscription.getChannel()) && subscription.getArgs().getOnUserJoin() != null)
+            if (subscriber != client && channels.contains(subscription.getChannel()) && subscription.getArgs().getOnUserJoin() != null)
             {
                 UserJoinArgs e = fill(new UserJoinArgs(), subscriber, subscription.getArgs());
                 e.__channel = subscription.getChannel();
@@ -77,6 +79,7 @@ public abstract class ClientExtensions
     public static Client leave(Client client, LeaveArgs args)
     {
         String channel = args.getChannels()[0];
+        List<String> channels = Arrays.asList(args.getChannels());
         ArrayList<Subscription> server = Client.getServer(serverUrl(client, args));
         if (server == null)
         {
@@ -93,7 +96,7 @@ public abstract class ClientExtensions
         ChatUser leftUser = null;
         for (Subscription subscription : new ArrayList<Subscription>(server))
         {
-            if (subscription.getUser().getClient() == client && Arrays.asList(args.getChannels()).contains(subscription.getChannel()))
+            if (subscription.getUser().getClient() == client && channels.contains(subscription.getChannel()))
             {
                 server.remove(subscription);
                 leftUser = subscription.getUser();
@@ -111,7 +114,7 @@ public abstract class ClientExtensions
         {
             for (Subscription subscription : new ArrayList<Subscription>(server))
             {
-                if (Arrays.asList(args.getChannels()).contains(subscription.getChannel()) && subscription.getArgs().getOnUserLeave() != null)
+                if (channels.contains(subscription.getChannel()) && subscription.getArgs().getOnUserLeave() != null)
                 {
                     UserLeaveArgs e = fill(new UserLeaveArgs(), subscription.getUser().getClient(), subscription.getArgs());
                     e.__channel = subscription.getChannel();
