@@ -233,7 +233,7 @@ throws Exception
                     if(Global.equals(e.getTag(), State.getOfferAnswerTag()))
                     {
                         String peerInstanceId = e.getPublishingUser().getUserId();
-                        HashMap<String, Record> peerBoundRecords = e.getPublishingUser().getBoundRecords();
+                        HashMap<String, Record> peerBoundRecords = e.getPublishingClient().getBoundRecords();
                         OfferAnswer offerAnswer = OfferAnswer.fromJson(e.getDataJson());
 
                         // Incoming offers pass the user's link check with initiator false. Answers
@@ -387,8 +387,8 @@ throws Exception
                 if(state != null)
                 {
                     String peerInstanceId = e.getJoinedUser().getUserId();
-                    // Here the bound records come from the subscribed client, while onJoinReceive
-                    // takes them from the publishing user.
+                    // The bound records come from the peer's client, here the subscribed client and
+                    // in onJoinReceive the publishing client.
                     HashMap<String, Record> peerBoundRecords = e.getSubscribedClient().getBoundRecords();
 
                     // The side that sees the remote user join is the initiator and creates the
@@ -499,8 +499,8 @@ throws Exception
 }
 
     /**
-     * This callback is not wrapped in its own try. Its exceptions reach the receive wrapper in
-     * joinConference, which discards them.
+     * As with the other callbacks, an exception goes to the client's unhandled-exception handler,
+     * or is rethrown asynchronously.
      */
     private static void raiseJoinReceive(State state, JoinReceiveArgs args)
 throws Exception
@@ -517,7 +517,17 @@ throws Exception
                 foo.setDynamicProperties(args.getDynamicProperties());
                 foo.copyExtensions(args);
 
-                onReceive.invoke(foo);
+                try
+                {
+                    onReceive.invoke(foo);
+                }
+                catch(Exception ex)
+                {
+                    if(!args.getClient().raiseUnhandledException(ex))
+                    {
+                        AsyncException.asyncThrow(ex, "Client -> Join -> OnReceive");
+                    }
+                }
             }
 }
 

@@ -13,7 +13,8 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -246,17 +247,24 @@ class ClientExtensionsTest
     @Test
     void aThrowingCallbackDoesNotStopCompleteAndIsRethrownElsewhere() throws Exception
     {
-        CompletableFuture<Throwable> rethrown = new CompletableFuture<Throwable>();
+        BlockingQueue<Throwable> rethrown = new LinkedBlockingQueue<Throwable>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> rethrown.complete(ex));
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> rethrown.add(ex));
         try
         {
             JoinConferenceArgs args = new JoinConferenceArgs(channel, new Conference());
             args.setOnSuccess(e -> { throw new IllegalStateException("boom"); });
             args.setOnComplete(e -> events.add("complete"));
-            join(client("alice"), args);
+            Client alice = client("alice");
+            join(alice, args);
             assertEquals(List.of("complete"), events);
-            assertEquals("boom", rethrown.get(5, TimeUnit.SECONDS).getCause().getMessage());
+            assertEquals("boom", rethrown.poll(5, TimeUnit.SECONDS).getCause().getMessage());
+
+            JoinConferenceArgs receiving = new JoinConferenceArgs(channel, new Conference());
+            receiving.setOnReceive(e -> { throw new IllegalStateException("bang"); });
+            ClientExtensions.joinConference(client("bob"), receiving);
+            alice.publish(new PublishArgs(channel, "1", null));
+            assertEquals("bang", rethrown.poll(5, TimeUnit.SECONDS).getCause().getMessage());
         }
         finally
         {
