@@ -444,19 +444,19 @@ throws Exception
             SingleAction<JoinConferenceFailureArgs> onFailure = state.getOnJoinFailure();
             if(onFailure != null)
             {
-                JoinConferenceFailureArgs foo = new JoinConferenceFailureArgs();
-                foo.__conferenceChannel = state.getConferenceChannel();
-                foo.__isRejoin = args.getIsRejoin();
-                foo.setRetry(args.getRetry());
-                foo.setClient(args.getClient());
-                foo.setException(args.getException());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                JoinConferenceFailureArgs failureArgs = new JoinConferenceFailureArgs();
+                failureArgs.__conferenceChannel = state.getConferenceChannel();
+                failureArgs.__isRejoin = args.getIsRejoin();
+                failureArgs.setRetry(args.getRetry());
+                failureArgs.setClient(args.getClient());
+                failureArgs.setException(args.getException());
+                failureArgs.setTimestamp(args.getTimestamp());
+                failureArgs.setDynamicProperties(args.getDynamicProperties());
+                failureArgs.copyExtensions(args);
 
                 try
                 {
-                    onFailure.invoke(foo);
+                    onFailure.invoke(failureArgs);
                 }
                 catch(Exception ex)
                 {
@@ -471,22 +471,22 @@ throws Exception
 
                 // The retry value the user may have changed is copied back, so WebSync acts on
                 // that decision.
-                args.setRetry(foo.getRetry());
+                args.setRetry(failureArgs.getRetry());
             }
 
             SingleAction<JoinConferenceCompleteArgs> onComplete = state.getOnJoinComplete();
             if(onComplete != null)
             {
-                JoinConferenceCompleteArgs foo = new JoinConferenceCompleteArgs();
-                foo.__isRejoin = args.getIsRejoin();
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                JoinConferenceCompleteArgs completeArgs = new JoinConferenceCompleteArgs();
+                completeArgs.__isRejoin = args.getIsRejoin();
+                completeArgs.setClient(args.getClient());
+                completeArgs.setTimestamp(args.getTimestamp());
+                completeArgs.setDynamicProperties(args.getDynamicProperties());
+                completeArgs.copyExtensions(args);
 
                 try
                 {
-                    onComplete.invoke(foo);
+                    onComplete.invoke(completeArgs);
                 }
                 catch(Exception ex)
                 {
@@ -508,18 +508,18 @@ throws Exception
             SingleAction<JoinConferenceReceiveArgs> onReceive = state.getOnJoinReceive();
             if(onReceive != null)
             {
-                JoinConferenceReceiveArgs foo = new JoinConferenceReceiveArgs(args.getChannel(), args.getDataJson(), args.getDataBytes(), args.getConnectionType(), args.getReconnectAfter());
+                JoinConferenceReceiveArgs receiveArgs = new JoinConferenceReceiveArgs(args.getChannel(), args.getDataJson(), args.getDataBytes(), args.getConnectionType(), args.getReconnectAfter());
                 // The publishing peer combines the publishing user's id with the publishing
                 // client's bound records.
-                foo.__publishingPeer = new PeerClient(args.getPublishingUser().getUserId(), args.getPublishingClient().getBoundRecords());
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                receiveArgs.__publishingPeer = new PeerClient(args.getPublishingUser().getUserId(), args.getPublishingClient().getBoundRecords());
+                receiveArgs.setClient(args.getClient());
+                receiveArgs.setTimestamp(args.getTimestamp());
+                receiveArgs.setDynamicProperties(args.getDynamicProperties());
+                receiveArgs.copyExtensions(args);
 
                 try
                 {
-                    onReceive.invoke(foo);
+                    onReceive.invoke(receiveArgs);
                 }
                 catch(Exception ex)
                 {
@@ -541,18 +541,18 @@ throws Exception
             SingleAction<JoinConferenceSuccessArgs> onSuccess = state.getOnJoinSuccess();
             if(onSuccess != null)
             {
-                JoinConferenceSuccessArgs foo = new JoinConferenceSuccessArgs();
-                foo.__conferenceChannel = state.getConferenceChannel();
-                foo.__users = args.getUsers();
-                foo.__isRejoin = args.getIsRejoin();
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                JoinConferenceSuccessArgs successArgs = new JoinConferenceSuccessArgs();
+                successArgs.__conferenceChannel = state.getConferenceChannel();
+                successArgs.__users = args.getUsers();
+                successArgs.__isRejoin = args.getIsRejoin();
+                successArgs.setClient(args.getClient());
+                successArgs.setTimestamp(args.getTimestamp());
+                successArgs.setDynamicProperties(args.getDynamicProperties());
+                successArgs.copyExtensions(args);
 
                 try
                 {
-                    onSuccess.invoke(foo);
+                    onSuccess.invoke(successArgs);
                 }
                 catch(Exception ex)
                 {
@@ -566,16 +566,16 @@ throws Exception
             SingleAction<JoinConferenceCompleteArgs> onComplete = state.getOnJoinComplete();
             if(onComplete != null)
             {
-                JoinConferenceCompleteArgs foo = new JoinConferenceCompleteArgs();
-                foo.__isRejoin = args.getIsRejoin();
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                JoinConferenceCompleteArgs completeArgs = new JoinConferenceCompleteArgs();
+                completeArgs.__isRejoin = args.getIsRejoin();
+                completeArgs.setClient(args.getClient());
+                completeArgs.setTimestamp(args.getTimestamp());
+                completeArgs.setDynamicProperties(args.getDynamicProperties());
+                completeArgs.copyExtensions(args);
 
                 try
                 {
-                    onComplete.invoke(foo);
+                    onComplete.invoke(completeArgs);
                 }
                 catch(Exception ex)
                 {
@@ -593,18 +593,18 @@ throws Exception
             SingleAction<LeaveConferenceFailureArgs> onFailure = state.getOnLeaveFailure();
             if(onFailure != null)
             {
-                LeaveConferenceFailureArgs foo = new LeaveConferenceFailureArgs();
-                foo.__conferenceChannel = state.getConferenceChannel();
-                foo.setRetry(args.getRetry());
-                foo.setClient(args.getClient());
-                foo.setException(args.getException());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                LeaveConferenceFailureArgs failureArgs = new LeaveConferenceFailureArgs();
+                failureArgs.__conferenceChannel = state.getConferenceChannel();
+                failureArgs.setRetry(args.getRetry());
+                failureArgs.setClient(args.getClient());
+                failureArgs.setException(args.getException());
+                failureArgs.setTimestamp(args.getTimestamp());
+                failureArgs.setDynamicProperties(args.getDynamicProperties());
+                failureArgs.copyExtensions(args);
 
                 try
                 {
-                    onFailure.invoke(foo);
+                    onFailure.invoke(failureArgs);
                 }
                 catch(Exception ex)
                 {
@@ -615,21 +615,21 @@ throws Exception
                 }
 
                 // As with join, the user's retry choice is passed back to the leave request.
-                args.setRetry(foo.getRetry());
+                args.setRetry(failureArgs.getRetry());
             }
 
             SingleAction<LeaveConferenceCompleteArgs> onComplete = state.getOnLeaveComplete();
             if(onComplete != null)
             {
-                LeaveConferenceCompleteArgs foo = new LeaveConferenceCompleteArgs();
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                LeaveConferenceCompleteArgs completeArgs = new LeaveConferenceCompleteArgs();
+                completeArgs.setClient(args.getClient());
+                completeArgs.setTimestamp(args.getTimestamp());
+                completeArgs.setDynamicProperties(args.getDynamicProperties());
+                completeArgs.copyExtensions(args);
 
                 try
                 {
-                    onComplete.invoke(foo);
+                    onComplete.invoke(completeArgs);
                 }
                 catch(Exception ex)
                 {
@@ -651,16 +651,16 @@ throws Exception
             SingleAction<LeaveConferenceSuccessArgs> onSuccess = state.getOnLeaveSuccess();
             if(onSuccess != null)
             {
-                LeaveConferenceSuccessArgs foo = new LeaveConferenceSuccessArgs();
-                foo.__conferenceChannel = state.getConferenceChannel();
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                LeaveConferenceSuccessArgs successArgs = new LeaveConferenceSuccessArgs();
+                successArgs.__conferenceChannel = state.getConferenceChannel();
+                successArgs.setClient(args.getClient());
+                successArgs.setTimestamp(args.getTimestamp());
+                successArgs.setDynamicProperties(args.getDynamicProperties());
+                successArgs.copyExtensions(args);
 
                 try
                 {
-                    onSuccess.invoke(foo);
+                    onSuccess.invoke(successArgs);
                 }
                 catch(Exception ex)
                 {
@@ -674,15 +674,15 @@ throws Exception
             SingleAction<LeaveConferenceCompleteArgs> onComplete = state.getOnLeaveComplete();
             if(onComplete != null)
             {
-                LeaveConferenceCompleteArgs foo = new LeaveConferenceCompleteArgs();
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                LeaveConferenceCompleteArgs completeArgs = new LeaveConferenceCompleteArgs();
+                completeArgs.setClient(args.getClient());
+                completeArgs.setTimestamp(args.getTimestamp());
+                completeArgs.setDynamicProperties(args.getDynamicProperties());
+                completeArgs.copyExtensions(args);
 
                 try
                 {
-                    onComplete.invoke(foo);
+                    onComplete.invoke(completeArgs);
                 }
                 catch(Exception ex)
                 {
@@ -698,21 +698,21 @@ throws Exception
      * The check is used both for the outgoing offer, with initiator true, and for an incoming one,
      * with initiator false.
      */
-    private static boolean raiseShouldLink(State state, BaseSuccessArgs args, String peerInstanceId, HashMap<String, Record> peerBoundRecords, boolean initator)
+    private static boolean raiseShouldLink(State state, BaseSuccessArgs args, String peerInstanceId, HashMap<String, Record> peerBoundRecords, boolean initiator)
 throws Exception
 {
             ShouldLinkCallback shouldLink = state.getJoinShouldLink();
             if(shouldLink != null)
             {
-                ShouldLinkArgs foo = new ShouldLinkArgs();
-                foo.__joinedPeer = new PeerClient(peerInstanceId, peerBoundRecords);
-                foo.__initiator = initator;
-                foo.setClient(args.getClient());
-                foo.setTimestamp(args.getTimestamp());
-                foo.setDynamicProperties(args.getDynamicProperties());
-                foo.copyExtensions(args);
+                ShouldLinkArgs shouldLinkArgs = new ShouldLinkArgs();
+                shouldLinkArgs.__joinedPeer = new PeerClient(peerInstanceId, peerBoundRecords);
+                shouldLinkArgs.__initiator = initiator;
+                shouldLinkArgs.setClient(args.getClient());
+                shouldLinkArgs.setTimestamp(args.getTimestamp());
+                shouldLinkArgs.setDynamicProperties(args.getDynamicProperties());
+                shouldLinkArgs.copyExtensions(args);
 
-                return shouldLink.invoke(foo);
+                return shouldLink.invoke(shouldLinkArgs);
             }
             else
             {
