@@ -11,8 +11,7 @@ public abstract class BaseLinkArgsExtensions {
 
 	public static PeerClient getPeerClient(BaseLinkArgs linkArgs) {
 		// A non-HashMap peer state throws ClassCastException; a null state passes the cast.
-		var peerClient = new PeerClient(linkArgs.getPeerId(), (HashMap) linkArgs.getPeerState());
-		return peerClient;
+		return new PeerClient(linkArgs.getPeerId(), (HashMap) linkArgs.getPeerState());
 	}
 
 }
